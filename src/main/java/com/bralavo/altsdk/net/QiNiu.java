@@ -54,6 +54,7 @@ public class QiNiu extends Thread {
                 return;
             }
             SendCode send = new SendCode();
+            send.setSign(send.data);
             AltRequest.getCall(Config.getQiNiu(), send)
                     .enqueue(new MyNetCall<GetData<QNBean>>() {
 

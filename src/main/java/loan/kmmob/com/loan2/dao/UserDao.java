@@ -52,7 +52,8 @@ public class UserDao {
         AltRequest.getCall(Config.USER_REGIST, send).enqueue(new MyNetCall<GetData<UserData>>() {
             @Override
             public void onResponse(int i, GetData<UserData> userDataGetData) {
-                userData = userDataGetData.getData();
+                if (null != userDataGetData.getData())
+                    userData = userDataGetData.getData();
                 BackRest.doInView(context, "regist", userDataGetData.getCode());
             }
 
