@@ -89,7 +89,7 @@ public class LoanServer {
 
   static void reset() throws IOException {
     st = JsonParser.parseString(Files.readString(Path.of("stubs/backend/seed.json"))).getAsJsonObject();
-    for (String k : List.of("feedback", "applications", "uploads", "replaced")) st.add(k, new JsonArray());
+    for (String k : List.of("feedback", "applications", "uploads")) st.add(k, new JsonArray());
     st.add("codes", new JsonObject());
     users().entrySet().forEach(e -> normalize(e.getKey(), e.getValue().getAsJsonObject()));
   }
@@ -206,9 +206,9 @@ public class LoanServer {
     JsonObject u = null;
     if (!OPEN.contains(path)) {
       String token = x.getRequestHeaders().getFirst("X-Token");
-      if (token != null && st.getAsJsonArray("replaced").contains(new JsonPrimitive(token)))
-        return new Ans(300, 0, "logged in elsewhere", null);
-      if ((u = byToken(token)) == null) return new Ans(200, 2010, "请先登录", none);
+      if (token == null || token.isEmpty()) return new Ans(200, 2010, "请先登录", none);
+      // a token this server does not hold (replaced by a newer login, or from before a reset) is no session
+      if ((u = byToken(token)) == null) return new Ans(300, 0, "logged in elsewhere", null);
       if (u.get("blocked").getAsBoolean()) return new Ans(400, 0, "blocked", null);
     }
     return call(x, path, data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject(), u);
@@ -240,8 +240,7 @@ public class LoanServer {
         JsonObject v = users().getAsJsonObject(tel);
         if (v == null || !str(v, "pwd").equals(str(d, "pwd"))) return err(2001, "手机号或密码错误");
         if (v.get("blocked").getAsBoolean()) return new Ans(400, 0, "blocked", null);
-        if (v.has("token")) st.getAsJsonArray("replaced").add(v.get("token"));
-        v.addProperty("token", hex(RND.generateSeed(16)));
+        v.addProperty("token", randomHex(16));
         return ok(userData(v));
       }
       case "/api/user/fresh":
@@ -324,7 +323,7 @@ public class LoanServer {
         JsonObject policy = obj("{'scope':'loan'}"), t = new JsonObject();
         policy.addProperty("deadline", System.currentTimeMillis() / 1000 + 3600);
         String p = Base64.getUrlEncoder().encodeToString(GSON.toJson(policy).getBytes(UTF_8));
-        t.addProperty("token", "localak:" + hex(RND.generateSeed(10)) + ":" + p);
+        t.addProperty("token", "localak:" + randomHex(10) + ":" + p);
         t.addProperty("upload_url", UP);
         return ok(t);
       }
@@ -395,7 +394,7 @@ public class LoanServer {
   // Qiniu stand-in
 
   static void zone(HttpExchange x) throws IOException {
-    x.getResponseHeaders().set("X-Reqid", hex(RND.generateSeed(8)));
+    x.getResponseHeaders().set("X-Reqid", randomHex(8));
     if (!x.getRequestURI().getPath().equals("/v1/query")) send(x, 404, "text/plain", "not found");
     else send(x, 200, "application/json", "{\"ttl\":86400,\"http\":{\"up\":[\"" + UP + "\",\"" + UP + "\",\"-H 127.0.0.1 " + UP
         + "\"],\"io\":[\"" + UP + "\"]},\"https\":{\"up\":[\"https://up.qbox.me\"],\"io\":[\"https://iovip.qbox.me\"]}}");
@@ -403,7 +402,7 @@ public class LoanServer {
 
   /** Form upload: multipart fields token, file and an optional key. */
   static void upload(HttpExchange x) throws IOException {
-    x.getResponseHeaders().set("X-Reqid", hex(RND.generateSeed(8)));
+    x.getResponseHeaders().set("X-Reqid", randomHex(8));
     try {
       String type = String.valueOf(x.getRequestHeaders().getFirst("Content-Type"));
       String body = new String(x.getRequestBody().readAllBytes(), ISO_8859_1); // one char per byte
@@ -511,6 +510,12 @@ public class LoanServer {
 
   static String md5(String s) throws NoSuchAlgorithmException {
     return hex(MessageDigest.getInstance("MD5").digest(s.getBytes(UTF_8)));
+  }
+
+  static String randomHex(int n) {
+    byte[] b = new byte[n];
+    RND.nextBytes(b);
+    return hex(b);
   }
 
   static String hex(byte[] b) {

@@ -9,21 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.ViewGroup;
 
-
 import com.bralavo.altsdk.widget.LoginBottomBar;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import loan.kmmob.com.loan2.BackendTest;
 import loan.kmmob.com.loan2.MyApplication;
 import loan.kmmob.com.loan2.R;
 
 /** J1: the host builds MyApplication from the manifest and opens the launcher with its three tabs. */
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends BackendTest {
 
     @Test
     public void startsWithHomeTabAndTapSwitchesTabs() {
