@@ -84,6 +84,7 @@ public abstract class BackendTest {
 
     /** Lets the main looper run while answers arrive, until the condition holds (10 s at most). */
     public static void waitFor(BooleanSupplier condition) {
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             try {
                 Thread.sleep(50);
