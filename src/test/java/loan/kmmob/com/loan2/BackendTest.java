@@ -15,6 +15,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -82,7 +83,7 @@ public abstract class BackendTest {
         return JsonParser.parseString(admin("/admin/state", null)).getAsJsonObject();
     }
 
-    /** Lets the main looper run while answers arrive, until the condition holds (10 s at most). */
+    /** Lets the main looper and its clock run while answers arrive, until the condition holds (10 s at most). */
     public static void waitFor(BooleanSupplier condition) {
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
@@ -91,7 +92,7 @@ public abstract class BackendTest {
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertTrue("timed out", condition.getAsBoolean());
     }

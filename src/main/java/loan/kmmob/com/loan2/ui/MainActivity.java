@@ -32,6 +32,8 @@ public class MainActivity extends BaseActivity implements BackRest.DoInView {
             transaction.add(R.id.fl_main, fragment).hide(fragment);
         }
         transaction.commit();
+        // Hidden first, so that showing a tab is a change and its onHiddenChanged loads it.
+        getFragmentManager().executePendingTransactions();
         LoginBottomBar bar = (LoginBottomBar) findViewById(R.id.lbb_main);
         bar.setBottomBarClick(new LoginBottomBar.BottomBarClick() {
             @Override
