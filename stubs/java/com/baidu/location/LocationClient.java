@@ -18,12 +18,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class LocationClient {
     Context context;
+    Geocoder geocoder;
     LocationClientOption option = new LocationClientOption();
     List<BDLocationListener> listeners = new CopyOnWriteArrayList<>();
     boolean started;
 
     public LocationClient(Context context) {
         this.context = context;
+        this.geocoder = new Geocoder(context, Locale.CHINA);
     }
 
     public void setLocOption(LocationClientOption option) {
@@ -82,7 +84,7 @@ public class LocationClient {
 
     Address address(Location location) {
         try {
-            List<Address> addresses = new Geocoder(context, Locale.CHINA).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+            List<Address> addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
             return addresses == null || addresses.isEmpty() ? null : addresses.get(0);
         } catch (IOException e) {
             return null;
