@@ -29,7 +29,6 @@ public class LoanServer {
   static int port;
   static Path dataDir, logFile;
   static JsonObject st; // the whole state: the seed, then codes, tokens, feedback, applications, uploads
-  static Process launched;
 
   /** An answer: http is the HTTP status; only 200 sends {code, message, data}. */
   record Ans(int http, int code, String message, JsonElement data) {}
@@ -54,8 +53,12 @@ public class LoanServer {
     log("LoanServer: API on 127.0.0.1:" + port + ", Qiniu on 127.0.0.1:443 and :80");
   }
 
-  /** Starts the server with the default args in a new JVM, once per JVM, and waits until it answers. */
+  /**
+   * Starts the server with the default args in a new JVM, once per JVM, and waits until it answers.
+   * The process is kept in the system properties, which Robolectric's class loaders all share.
+   */
   public static synchronized Process launch() {
+    Process launched = (Process) System.getProperties().get("loan.server.process");
     if (launched != null) return launched;
     if (answering()) throw new IllegalStateException("Something already answers on 127.0.0.1:8090; stop it first.");
     File log = new File("target/loan-server.log");
@@ -70,7 +73,8 @@ public class LoanServer {
         p.destroy();
         throw new IllegalStateException("LoanServer did not start, see " + log);
       }
-      return launched = p;
+      System.getProperties().put("loan.server.process", p);
+      return p;
     } catch (IOException | InterruptedException e) {
       throw new IllegalStateException("Cannot start LoanServer, see " + log, e);
     }

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +27,7 @@ import stubs.LoanServer;
 /**
  * The start: runs the app in Robolectric as Android does, against the backend stand-in. The host
  * has made MyApplication from the manifest; this opens the launcher activity the package manager
- * names, lets the first requests answer, prints the texts on screen and writes target/start.png.
+ * names, lets the first requests answer (its clock running with them), prints the texts on screen and writes target/start.png.
  * Run: mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +44,7 @@ public class AppStart {
         Activity activity = Robolectric.buildActivity(main, launcher).setup().get();
         for (int i = 0; i < 30; i++) {
             Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + main.getName() + " shows:");

@@ -59,10 +59,12 @@ public class HomeTest extends BackendTest {
         MainActivity main = main();
         waitFor(() -> "8001".equals(text(main, R.id.tv_ed)));
         assertEquals("800000001", ConfigDao.getInstance().getConfigs().getDefault_qq());
-        String first = ((TextView) ((TextSwitcher) main.findViewById(R.id.tv_row_info)).getCurrentView()).getText().toString();
-        assertTrue(first.matches("恭喜 1\\d\\d\\*{4}\\d{4} 成功借款 \\d+ 元"));
+        TextSwitcher ticker = main.findViewById(R.id.tv_row_info);
+        String first = ((TextView) ticker.getCurrentView()).getText().toString();
         Thread.sleep(2700);
-        waitFor(() -> !first.equals(((TextView) ((TextSwitcher) main.findViewById(R.id.tv_row_info)).getCurrentView()).getText().toString()));
+        waitFor(() -> !first.equals(((TextView) ticker.getCurrentView()).getText().toString()));
+        for (String line : new String[]{first, ((TextView) ticker.getCurrentView()).getText().toString()})
+            assertTrue(line, line.matches("恭喜 1\\d\\d\\*{4}\\d{4} 成功借款 \\d+ 元"));
 
         Banner banner = main.findViewById(R.id.banner);
         banner.getChildAt(0).performClick();
