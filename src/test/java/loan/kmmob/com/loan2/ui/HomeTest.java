@@ -126,6 +126,8 @@ public class HomeTest extends BackendTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.f_publish).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.bt_f_luntan).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.main_ll).getVisibility());
+        tap(main, R.id.bt_f_luntan);
+        assertEquals("论坛", next(main).getStringExtra("title"));
     }
 
     @Test
