@@ -12,10 +12,6 @@ public class GetData<T> {
         return code;
     }
 
-    public String getMessage() {
-        return message;
-    }
-
     public T getData() {
         return data;
     }

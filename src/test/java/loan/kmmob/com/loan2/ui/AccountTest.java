@@ -17,7 +17,6 @@ import com.bralavo.altsdk.net.SendCode;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,11 +48,11 @@ public class AccountTest extends BackendTest {
         waitFor(() -> text.equals(toast()));
     }
 
-    static String smsCode(String tel) throws Exception {
-        List<String> lines = Files.readAllLines(Path.of("target/loan-server.log"));
-        for (int i = lines.size() - 1; i >= 0; i--) {
-            if (lines.get(i).startsWith("SMS " + tel + " "))
-                return lines.get(i).split(" ")[2];
+    static String smsCode(String tel) {
+        String[] lines = read().split("\n");
+        for (int i = lines.length - 1; i >= 0; i--) {
+            if (lines[i].startsWith("SMS " + tel + " "))
+                return lines[i].split(" ")[2];
         }
         throw new AssertionError("no code for " + tel);
     }
