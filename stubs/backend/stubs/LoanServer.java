@@ -1,6 +1,6 @@
 // A stand-in of the app's backend and of Qiniu's upload service, for runs and tests on this machine.
-// Binds 127.0.0.1 only: the API on the given port (8090), Qiniu's zone query (HTTPS, 443) and upload
-// (HTTP, 80). State starts from stubs/backend/seed.json; tests set it up through /admin/*.
+// Binds 127.0.0.1 only: the API on the given port (8090, with the icons under /cdn/), Qiniu's zone query
+// (HTTPS, 443) and upload (HTTP, 80). State starts from stubs/backend/seed.json; tests set it up through /admin/*.
 package stubs;
 
 import com.google.gson.*;
@@ -178,6 +178,7 @@ public class LoanServer {
       synchronized (LoanServer.class) {
         if (path.startsWith("/admin/")) admin(x, path);
         else if (path.startsWith("/web/")) web(x, path);
+        else if (path.startsWith("/cdn/")) cdn(x, path);
         else {
           Ans a = checkAndCall(x, path);
           if (a == null) send(x, 404, "text/plain", "not found");
@@ -370,6 +371,21 @@ public class LoanServer {
       submit(u, "VERIFY_ZMXY");
       send(x, 200, "text/plain", "ok");
     } else send(x, 404, "text/plain", "not found");
+  }
+
+  /** The icons the seed names, from stubs/backend/cdn/. */
+  static void cdn(HttpExchange x, String path) throws IOException {
+    Path file = Path.of("stubs/backend/cdn", path.substring(path.lastIndexOf('/') + 1));
+    if (!Files.isRegularFile(file)) {
+      send(x, 404, "text/plain", "not found");
+      return;
+    }
+    byte[] b = Files.readAllBytes(file);
+    x.getResponseHeaders().set("Content-Type", "image/png");
+    x.sendResponseHeaders(200, b.length);
+    try (OutputStream o = x.getResponseBody()) {
+      o.write(b);
+    }
   }
 
   static void page(HttpExchange x, String title, String body) throws IOException {

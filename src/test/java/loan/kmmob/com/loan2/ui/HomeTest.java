@@ -9,8 +9,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TextSwitcher;
@@ -20,6 +22,7 @@ import com.youth.banner.Banner;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import loan.kmmob.com.loan2.BackendTest;
@@ -40,6 +43,17 @@ public class HomeTest extends BackendTest {
     static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
         waitFor(() -> true);
+    }
+
+    /** Each view is shown whole, with a size, inside the screen's content (above the tab bar). */
+    static void onScreen(Activity activity, int... ids) {
+        for (int id : ids) {
+            View view = activity.findViewById(id);
+            Rect seen = new Rect();
+            String name = activity.getResources().getResourceEntryName(id);
+            assertTrue(name, view.isShown() && view.getGlobalVisibleRect(seen) && view.getWidth() > 0 && view.getHeight() > 0);
+            assertEquals(name, view.getWidth() + "x" + view.getHeight(), seen.width() + "x" + seen.height());
+        }
     }
 
     static Intent next(Activity activity) {
@@ -67,6 +81,7 @@ public class HomeTest extends BackendTest {
             assertTrue(line, line.matches("恭喜 1\\d\\d\\*{4}\\d{4} 成功借款 \\d+ 元"));
 
         Banner banner = main.findViewById(R.id.banner);
+        waitFor(() -> ((ImageView) banner.getChildAt(0)).getDrawable() != null);
         banner.getChildAt(0).performClick();
         Intent article = next(main);
         assertEquals(WebActivity.class.getName(), article.getComponent().getClassName());
@@ -75,8 +90,10 @@ public class HomeTest extends BackendTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void entriesOpenTheirScreens() {
         MainActivity main = main();
+        onScreen(main, R.id.ll_qq, R.id.ll_phone, R.id.ll_zixun, R.id.bt_start);
         tap(main, R.id.img_message);
         assertEquals(LoginActivity.class.getName(), next(main).getComponent().getClassName());
         tap(main, R.id.ll_qq);
@@ -97,6 +114,7 @@ public class HomeTest extends BackendTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void eachStatusHasItsTextAndButton() {
         login("13800000000");
         MainActivity main = main();
@@ -126,6 +144,8 @@ public class HomeTest extends BackendTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.f_publish).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.bt_f_luntan).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.main_ll).getVisibility());
+        waitFor(() -> true);
+        onScreen(main, R.id.f_publish, R.id.bt_start, R.id.bt_f_luntan);
         tap(main, R.id.bt_f_luntan);
         assertEquals("论坛", next(main).getStringExtra("title"));
     }

@@ -19,6 +19,7 @@ import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
@@ -26,6 +27,7 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,12 +45,14 @@ public class ScreensTest extends BackendTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void newsTabListsRefreshesAndOpensArticles() throws Exception {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         ((ViewGroup) main.findViewById(R.id.lbb_main)).getChildAt(1).performClick();
         RecyclerView list = main.fragments[1].getView().findViewById(R.id.lv_article);
         SwipeRefreshLayout fresh = main.fragments[1].getView().findViewById(R.id.sf_fresh);
         waitFor(() -> list.getChildCount() == 3 && !fresh.isRefreshing());
+        waitFor(() -> ((SimpleDraweeView) list.getChildAt(0).findViewById(R.id.sd_article_icon)).getHierarchy().hasImage());
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         fresh.setRefreshing(true);
