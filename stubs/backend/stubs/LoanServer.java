@@ -22,6 +22,8 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 public class LoanServer {
   static final String SECRET = "YOUR_BRALAVO_SECRET", UP = "http://127.0.0.1", JSON = "application/json; charset=utf-8";
   static final String[] STEPS = {"VERIFY_PERSON", "VERIFY_CONTACT", "VERIFY_FACE", "VERIFY_ZMXY", "VERIFY_MOBILE", "VERIFY_TAOBAO"};
+  /** The steps the app takes (it has no screen for contact and face); they decide the review. */
+  static final String[] TAKEN = {"VERIFY_PERSON", "VERIFY_ZMXY", "VERIFY_MOBILE", "VERIFY_TAOBAO"};
   static final Set<String> OPEN = Set.of("/api/system/config", "/api/article/list", "/api/banner/list", "/api/about",
       "/api/user/sms", "/api/user/regist", "/api/user/login", "/api/user/fdcode", "/api/qiniu/token");
   static final Gson GSON = new Gson();
@@ -134,12 +136,12 @@ public class LoanServer {
     return r == 1 || r == 2;
   }
 
-  /** Marks a step submitted; once every step is submitted or passed, a user in status 0 or 310 goes to 110. */
+  /** Marks a step submitted; once every step the app takes is submitted or passed, a user in status 0 or 310 goes to 110. */
   static void submit(JsonObject u, String name) {
     step(u, name).addProperty("result", 1);
     step(u, name).addProperty("reason", "");
     int status = u.get("result").getAsInt();
-    if (Arrays.stream(STEPS).allMatch(s -> submitted(u, s)) && (status == 0 || status == 310)) u.addProperty("result", 110);
+    if (Arrays.stream(TAKEN).allMatch(s -> submitted(u, s)) && (status == 0 || status == 310)) u.addProperty("result", 110);
   }
 
   static JsonObject byToken(String token) {

@@ -71,6 +71,12 @@ public class YzDao {
             public void onFailure(Call call) {
                 BackRest.doFail(context, call);
             }
+
+            @Override
+            public void onResponseError(int i, String s) {
+                super.onResponseError(i, s);
+                BackRest.doFail(context, null);
+            }
         });
     }
 
@@ -131,6 +137,12 @@ public class YzDao {
             public void onFailure(Call call) {
                 BackRest.doFail(context, call);
             }
+
+            @Override
+            public void onResponseError(int i, String s) {
+                super.onResponseError(i, s);
+                BackRest.doFail(context, null);
+            }
         });
     }
 
@@ -149,6 +161,12 @@ public class YzDao {
             @Override
             public void onFailure(Call call) {
                 BackRest.doFail(context, call);
+            }
+
+            @Override
+            public void onResponseError(int i, String s) {
+                super.onResponseError(i, s);
+                BackRest.doFail(context, null);
             }
         });
     }
@@ -174,6 +192,12 @@ public class YzDao {
             @Override
             public void onFailure(Call call) {
                 BackRest.doFail(context, call);
+            }
+
+            @Override
+            public void onResponseError(int i, String s) {
+                super.onResponseError(i, s);
+                BackRest.doFail(context, null);
             }
         });
     }

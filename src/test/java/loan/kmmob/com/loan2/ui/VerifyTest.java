@@ -108,6 +108,12 @@ public class VerifyTest extends BackendTest {
         assertEquals("芝麻信用资料被拒绝", text(progress, R.id.tv_progress_zmxy));
         assertEquals("运营商未提交", text(progress, R.id.tv_progress_mobile));
 
+        admin("/admin/config", "{\"maintenance\":501}");
+        ProgressActivity maintained = Robolectric.setupActivity(ProgressActivity.class);
+        waitFor(() -> !maintained.pd.isShowing());
+        assertTrue(ShadowToast.showedToast("系统维护升级中"));
+        admin("/admin/config", "{\"maintenance\":0}");
+
         UserDao.getInstance().loginOut();
         ProgressActivity down = Robolectric.setupActivity(ProgressActivity.class);
         waitFor(() -> "系统提示".equals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString()));
@@ -237,5 +243,8 @@ public class VerifyTest extends BackendTest {
             assertEquals("lmzx-" + (i + 2) + "-" + sha1(signStr + Config.LMZX_API_SECRET), token);
             assertEquals(token, step(kinds[i]).get("token").getAsString());
         }
+        assertEquals(110, state().getAsJsonObject("users").getAsJsonObject(TEL).get("result").getAsInt());
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        waitFor(() -> "申请审核中".equals(text(main, R.id.bt_start)));
     }
 }
