@@ -382,12 +382,7 @@ public class LoanServer {
       send(x, 404, "text/plain", "not found");
       return;
     }
-    byte[] b = Files.readAllBytes(file);
-    x.getResponseHeaders().set("Content-Type", "image/png");
-    x.sendResponseHeaders(200, b.length);
-    try (OutputStream o = x.getResponseBody()) {
-      o.write(b);
-    }
+    send(x, 200, "image/png", Files.readAllBytes(file));
   }
 
   static void page(HttpExchange x, String title, String body) throws IOException {
@@ -496,7 +491,10 @@ public class LoanServer {
   }
 
   static void send(HttpExchange x, int status, String type, String body) throws IOException {
-    byte[] b = body.getBytes(UTF_8);
+    send(x, status, type, body.getBytes(UTF_8));
+  }
+
+  static void send(HttpExchange x, int status, String type, byte[] b) throws IOException {
     x.getResponseHeaders().set("Content-Type", type);
     x.sendResponseHeaders(status, b.length == 0 ? -1 : b.length);
     try (OutputStream o = x.getResponseBody()) {
