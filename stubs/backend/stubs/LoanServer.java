@@ -207,13 +207,12 @@ public class LoanServer {
     if (version != null && older(version, str(cfg, "min_version"))) return new Ans(503, 0, "version too old", null);
     JsonObject body = JsonParser.parseString(new String(x.getRequestBody().readAllBytes(), UTF_8)).getAsJsonObject();
     JsonElement data = body.get("data");
-    JsonArray none = path.equals("/api/message/list") ? new JsonArray() : null; // that screen adds data to a list
     if (!md5(md5(GSON.toJson(data) + SECRET) + str(body, "timestamp")).equals(str(body, "sign")))
-      return new Ans(200, 1002, "sign error", none);
+      return err(1002, "sign error");
     JsonObject u = null;
     if (!OPEN.contains(path)) {
       String token = x.getRequestHeaders().getFirst("X-Token");
-      if (token == null || token.isEmpty()) return new Ans(200, 2010, "请先登录", none);
+      if (token == null || token.isEmpty()) return err(2010, "请先登录");
       // a token this server does not hold (replaced by a newer login, or from before a reset) is no session
       if ((u = byToken(token)) == null) return new Ans(300, 0, "logged in elsewhere", null);
       if (u.get("blocked").getAsBoolean()) return new Ans(400, 0, "blocked", null);

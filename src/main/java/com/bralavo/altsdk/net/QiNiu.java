@@ -61,8 +61,17 @@ public class QiNiu extends Thread {
                         @Override
                         public void onResponse(int code, GetData<QNBean> body) {
                             // The upload starts only once a token arrives; it is read from the
-                            // data field of the response.
-                            upload(body.getData().getToken());
+                            // data field of the response. An answer without one is an error.
+                            if (null != body.getData())
+                                upload(body.getData().getToken());
+                            else
+                                onError.error();
+                        }
+
+                        @Override
+                        public void onResponseError(int code, String message) {
+                            super.onResponseError(code, message);
+                            onError.error();
                         }
 
                         @Override
@@ -75,10 +84,12 @@ public class QiNiu extends Thread {
                                     ToastUtil.show("出现错误");
                                 }
                             });
+                            onError.error();
                         }
                     });
         } catch (Exception e) {
-            Log.v("up", e.getMessage());
+            Log.v("up", "" + e.getMessage());
+            onError.error();
         }
     }
 

@@ -40,7 +40,7 @@ public class LoginBottomBar extends LinearLayout {
 
     void init(Context contextm, AttributeSet attrs) {
         context = contextm;
-        context.obtainStyledAttributes(attrs, R.styleable.BottomBar);
+        context.obtainStyledAttributes(attrs, R.styleable.BottomBar).recycle();
         //第二个参数就是我们在styles.xml文件中的<declare-styleable>标签
         //即属性集合的标签，在R文件中名称为R.styleable+name
     }
@@ -75,11 +75,13 @@ public class LoginBottomBar extends LinearLayout {
                             // takes over.
                             if (mark != null) {
                                 mark.setEnabled(true);
-                                ((ImageView) mark.getTag(R.id.bottom_bar_connect)).setVisibility(View.INVISIBLE);
+                                if (mark.getTag(R.id.bottom_bar_connect) != null)
+                                    ((ImageView) mark.getTag(R.id.bottom_bar_connect)).setVisibility(View.INVISIBLE);
                             }
                             mark = mytv;
                             mark.setEnabled(false);
-                            ((ImageView) mark.getTag(R.id.bottom_bar_connect)).setVisibility(View.VISIBLE);
+                            if (mark.getTag(R.id.bottom_bar_connect) != null)
+                                ((ImageView) mark.getTag(R.id.bottom_bar_connect)).setVisibility(View.VISIBLE);
                             if (bottom_bar != null)
                                 bottom_bar.click(index, "");
                             if (Config.isDebug)
@@ -102,11 +104,14 @@ public class LoginBottomBar extends LinearLayout {
         if (mytv != mark) {
             if (mark != null) {
                 mark.setEnabled(true);
-                ((ImageView) mark.getTag(R.id.bottom_bar_connect)).setVisibility(View.INVISIBLE);
+                // Before the first layout the old tab has no tag yet; that layout hides its marker.
+                if (mark.getTag(R.id.bottom_bar_connect) != null)
+                    ((ImageView) mark.getTag(R.id.bottom_bar_connect)).setVisibility(View.INVISIBLE);
             }
             mark = mytv;
             mark.setEnabled(false);
-            ((ImageView) ((RelativeLayout) getChildAt(i)).getChildAt(1)).setVisibility(View.VISIBLE);
+            if (((RelativeLayout) getChildAt(i)).getChildAt(1) != null)
+                ((ImageView) ((RelativeLayout) getChildAt(i)).getChildAt(1)).setVisibility(View.VISIBLE);
             if (bottom_bar != null)
                 bottom_bar.click(i, "");
             if (Config.isDebug)

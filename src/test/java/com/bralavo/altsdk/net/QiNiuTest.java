@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import com.qiniu.android.http.ResponseInfo;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 
@@ -36,13 +39,30 @@ public class QiNiuTest extends BackendTest {
         assertFalse(error.get());
     }
 
-    @Test
-    public void aMissingFileEndsInOnError() {
+    static void endsInOnError(String path) {
         AtomicBoolean error = new AtomicBoolean();
         AtomicBoolean done = new AtomicBoolean();
-        new QiNiu("/no/such/photo.jpg", null, (k, i, response) -> done.set(true), () -> error.set(true)).start();
+        new QiNiu(path, null, (k, i, response) -> done.set(true), () -> error.set(true)).start();
         waitFor(error::get);
         assertEquals(0, state().getAsJsonArray("uploads").size());
         assertFalse(done.get());
+    }
+
+    @Test
+    public void aMissingFileOrAFailedTokenRequestEndsInOnError() throws Exception {
+        endsInOnError("/no/such/photo.jpg");
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), "a photo".getBytes());
+        OkHttpClient client = AltRequest.client;
+        AltRequest.client = client.newBuilder().addInterceptor(chain -> {
+            throw new IOException("offline");
+        }).build();
+        try {
+            endsInOnError(photo.getPath());
+        } finally {
+            AltRequest.client = client;
+        }
+        admin("/admin/config", "{\"maintenance\":501}");
+        endsInOnError(photo.getPath());
     }
 }

@@ -68,4 +68,31 @@ public class LoginBottomBarTest {
         assertEquals(List.of(1, 2, 0), clicks);
         assertEquals(View.INVISIBLE, marker(1));
     }
+
+    @Test
+    public void selectBeforeLayoutAndATabWithoutAMarker() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        bar = new LoginBottomBar(activity);
+        for (int i = 0; i < 3; i++) {
+            RelativeLayout tab = new RelativeLayout(activity);
+            tab.addView(new TextView(activity));
+            if (i < 2) tab.addView(new ImageView(activity));
+            bar.addView(tab);
+        }
+        bar.setSelect(0);
+        bar.setSelect(1);
+        activity.setContentView(bar);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, marker(0));
+        assertEquals(View.VISIBLE, marker(1));
+
+        bar.setSelect(2);
+        assertFalse(text(2).isEnabled());
+        assertEquals(View.INVISIBLE, marker(1));
+        tap(0);
+        tap(2);
+        assertTrue(text(0).isEnabled());
+        assertFalse(text(2).isEnabled());
+        assertEquals(View.INVISIBLE, marker(0));
+    }
 }

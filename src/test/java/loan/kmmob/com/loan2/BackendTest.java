@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContextWrapper;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.bralavo.altsdk.net.BackRest;
 import com.google.gson.JsonObject;
@@ -18,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Call;
@@ -61,6 +63,10 @@ public abstract class BackendTest {
             field.setAccessible(true);
             field.set(null, null);
         }
+        // FileProvider keeps the roots it read, which hold each test's own cache folder.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Posts to the stand-in's test hooks; the answer's body. */

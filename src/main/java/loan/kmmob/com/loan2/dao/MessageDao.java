@@ -49,10 +49,11 @@ public class MessageDao {
         AltRequest.getCall(Config.MessageList, send).enqueue(new MyNetCall<GetData<ArrayList<Message>>>() {
             @Override
             public void onResponse(int code, GetData<ArrayList<Message>> body) {
+                // Only a code of 0 replaces the list; any other code keeps the last one.
                 if (0 == body.getCode()) {
                     messages.clear();
+                    messages.addAll(body.getData());
                 }
-                messages.addAll(body.getData());
                 BackRest.doInView(context, "getmessage",body.getCode());
             }
 
@@ -83,6 +84,7 @@ public class MessageDao {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
+                        response.close();
                     }
                 });
             }

@@ -106,7 +106,8 @@ public class UserDao {
         AltRequest.getCall(Config.USER_FRESH, send).enqueue(new MyNetCall<GetData<UserData>>() {
             @Override
             public void onResponse(int i, GetData<UserData> userDataGetData) {
-                userData = userDataGetData.getData();
+                if (null != userDataGetData.getData())
+                    userData = userDataGetData.getData();
                 saveData();
                 BackRest.doInView(context, "fresh", userDataGetData.getCode());
             }

@@ -124,6 +124,9 @@ public class InfoActivity extends BaseActivity implements BackRest.DoInView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_info);
         ButterKnife.bind(this);
+        // A screen recreated while the camera was open gets its capture file back.
+        if (savedInstanceState != null && savedInstanceState.getString("image") != null)
+            image = new File(savedInstanceState.getString("image"));
         tb.setTopBarLisener(new TopBar.TopBarLisener() {
             @Override
             public void back() {
@@ -292,6 +295,13 @@ public class InfoActivity extends BaseActivity implements BackRest.DoInView {
     File image = null;
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (image != null)
+            outState.putString("image", image.getAbsolutePath());
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a completed capture is uploaded; a cancelled one leaves the slot as it was.
@@ -455,6 +465,9 @@ public class InfoActivity extends BaseActivity implements BackRest.DoInView {
                                     }
                                     break;
                             }
+                        } else {
+                            Ui.dismissPd(pd);
+                            ToastUtil.show("出现错误");
                         }
 
                     }

@@ -104,9 +104,9 @@ public class LMZXTaoBaoActivity extends BaseActivity implements BackRest.DoInVie
             ObservableManager.getInstance().doLogic("sign",map);
         }
         if(object instanceof MessageEvent){
-            // Unlike the mobile screen, code "1" is skipped here, so only code "2" sends the
-            // token. Codes "0" and any others do nothing.
-            if(!SEARCH_SUCCESS.equals((((MessageEvent) object).getCode()))){
+            // As on the mobile screen, codes "2" and "1" send the token. Codes "0" and any others
+            // do nothing.
+            if(!LOGIN_SUCCESS_OUT.equals((((MessageEvent) object).getCode()))){
                 if(LOGIN_SUCCESS.equals((((MessageEvent) object).getCode()))){
                     //发送TOKEN
                     YzDao.getInstance().sendLMZXToken(this,((MessageEvent) object).getToken(), UserDao.getInstance().getUserData().getTel(),"1","taobao",((MessageEvent) object).getCode());

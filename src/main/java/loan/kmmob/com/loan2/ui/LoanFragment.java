@@ -176,7 +176,8 @@ public class LoanFragment extends BaseFragment implements BackRest.DoInView {
         tvRowInfo.setText(str[0]);
         // Ticker posts one message every 2500 ms until isRunning is cleared in onDestroyView. The
         // flag is read only once per cycle, so one last message can still arrive after it is
-        // cleared.
+        // cleared. A new view sets it again.
+        isRunning = true;
         new Thread() {
             @Override
             public void run() {
@@ -428,11 +429,12 @@ public class LoanFragment extends BaseFragment implements BackRest.DoInView {
             }
         }
         if ("getmoneyconfig".equals(mark)) {
-            // Opens GetMoneyActivity 200 ms after the response arrives.
+            // Opens GetMoneyActivity 200 ms after the response arrives, if still attached.
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     Ui.dismissPd(pd);
-                    startActivity(new Intent(getActivity(), GetMoneyActivity.class));
+                    if (isAdded())
+                        startActivity(new Intent(getActivity(), GetMoneyActivity.class));
                 }
 
             }, 200);

@@ -213,5 +213,6 @@ public class UserFragment extends BaseFragment implements BackRest.DoInView {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        Ui.dismissPd(pd);
     }
 }

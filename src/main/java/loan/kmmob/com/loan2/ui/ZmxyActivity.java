@@ -141,8 +141,7 @@ public class ZmxyActivity extends BaseActivity implements BackRest.DoInView {
     @Override
     public void netDone(String mark, int code, Object arg) {
         // Only code 0 with a non-null arg loads the page. 1001 shows the duplicate-submit toast.
-        // Other codes leave the dialog and spinner as they are, while other marks close the
-        // dialog.
+        // Any code but 0 closes the dialog and spinner, and other marks close the dialog.
         if ("getzmxy".equals(mark)) {
             switch (code) {
                 case 0:
@@ -158,7 +157,10 @@ public class ZmxyActivity extends BaseActivity implements BackRest.DoInView {
                     break;
                 case 1001:
                     ToastUtil.show("不允许重复提交");
-                    break;
+                    // falls through
+                default:
+                    Ui.dismissPd(pd);
+                    srFresh.setRefreshing(false);
             }
         } else {
             Ui.dismissPd(pd);

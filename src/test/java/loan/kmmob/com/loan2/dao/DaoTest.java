@@ -42,16 +42,20 @@ public class DaoTest extends BackendTest {
         OrderDao.getInstance().getOrder(view);
         waitFor(() -> view.marks.size() == 1);
         assertEquals("getorder 2010", view.marks.get(0));
+        MessageDao.getInstance().getMessage(view);
+        waitFor(() -> view.marks.size() == 2);
+        assertEquals("getmessage 2010", view.marks.get(1));
+        assertTrue(MessageDao.getInstance().getMessages().isEmpty());
 
         login("13800000100");
         OrderDao.getInstance().getDetail(view, 999);
-        waitFor(() -> view.marks.size() == 2);
-        assertEquals("getorderdetail 2007", view.marks.get(1));
+        waitFor(() -> view.marks.size() == 3);
+        assertEquals("getorderdetail 2007", view.marks.get(2));
         assertNull(OrderDao.getInstance().getOrderDetail());
 
         admin("/admin/user", "{\"tel\":\"13800000100\",\"token\":\"newer\"}");
         OrderDao.getInstance().getOrder(view);
-        waitFor(() -> view.marks.size() == 3);
-        assertEquals("NOLOGIN 300", view.marks.get(2));
+        waitFor(() -> view.marks.size() == 4);
+        assertEquals("NOLOGIN 300", view.marks.get(3));
     }
 }

@@ -2,6 +2,7 @@ package loan.kmmob.com.loan2.dao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 import org.junit.Test;
 
@@ -18,5 +19,11 @@ public class UserDaoTest extends BackendTest {
         assertEquals(100, again.getUserData().getResult());
         again.loginOut();
         assertFalse(new UserDao().isLogin());
+
+        UserDao.getInstance().loginOut();
+        Marks view = new Marks();
+        UserDao.getInstance().fresh(view);
+        waitFor(() -> view.marks.contains("fresh 2010"));
+        assertNotNull(UserDao.getInstance().getUserData());
     }
 }

@@ -61,7 +61,7 @@ public class VerifyRulesTest extends BackendTest {
         try {
             LMZXMobileActivity mobile = Robolectric.buildActivity(LMZXMobileActivity.class).create().get();
             LMZXTaoBaoActivity taobao = Robolectric.buildActivity(LMZXTaoBaoActivity.class).create().get();
-            String[][] cases = {{"0", "0", "0"}, {"1", "1", "0"}, {"2", "1", "1"}, {"3", "0", "0"}};
+            String[][] cases = {{"0", "0", "0"}, {"1", "1", "1"}, {"2", "1", "1"}, {"3", "0", "0"}};
             for (String[] c : cases) {
                 calls.set(0);
                 mobile.onEvent(new MessageEvent(c[0], "m" + c[0]));

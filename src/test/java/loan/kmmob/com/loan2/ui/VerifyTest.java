@@ -43,6 +43,7 @@ import kangcheng.com.lmzx_android_sdk_v10.commom.sdk.LmzxSdkImpl;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -208,6 +209,30 @@ public class VerifyTest extends BackendTest {
         back.callback(1);
         open(LMZXMobileActivity.class, zmxy);
         assertEquals(1, step("VERIFY_ZMXY").get("result").getAsInt());
+
+        ZmxyActivity again = Robolectric.setupActivity(ZmxyActivity.class);
+        waitFor(() -> !again.pd.isShowing());
+        assertEquals("不允许重复提交", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anEmptyPhotoFailsAndARecreatedScreenStillUploads() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ActivityController<InfoActivity> screen = Robolectric.buildActivity(InfoActivity.class).setup();
+        InfoActivity info = screen.get();
+        tap(info, R.id.ll_front);
+        Intent camera = next(info);
+        Files.write(info.image.toPath(), new byte[0]);
+        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        waitFor(() -> "出现错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!info.pd.isShowing());
+
+        tap(info, R.id.ll_front);
+        camera = next(info);
+        Files.write(info.image.toPath(), "photo".getBytes());
+        InfoActivity again = screen.recreate().get();
+        shadowOf(again).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        waitFor(() -> shadowOf(again.findViewById(R.id.imageView1).getBackground()).getCreatedFromResId() == R.drawable.info_id_1_ok);
     }
 
     public static class Recorder {
