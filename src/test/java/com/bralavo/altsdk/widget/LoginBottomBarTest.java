@@ -37,16 +37,21 @@ public class LoginBottomBarTest {
         bar.getChildAt(i).performClick();
     }
 
-    @Test
-    public void selectTapAndRemoveMoveTheMark() {
-        Activity activity = Robolectric.setupActivity(Activity.class);
+    /** Three tabs, the first markers of them with a marker. */
+    void build(Activity activity, int markers) {
         bar = new LoginBottomBar(activity);
         for (int i = 0; i < 3; i++) {
             RelativeLayout tab = new RelativeLayout(activity);
             tab.addView(new TextView(activity));
-            tab.addView(new ImageView(activity));
+            if (i < markers) tab.addView(new ImageView(activity));
             bar.addView(tab);
         }
+    }
+
+    @Test
+    public void selectTapAndRemoveMoveTheMark() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        build(activity, 3);
         bar.setBottomBarClick((index, objetc) -> clicks.add(index));
         activity.setContentView(bar);
         shadowOf(Looper.getMainLooper()).idle();
@@ -72,13 +77,7 @@ public class LoginBottomBarTest {
     @Test
     public void selectBeforeLayoutAndATabWithoutAMarker() {
         Activity activity = Robolectric.setupActivity(Activity.class);
-        bar = new LoginBottomBar(activity);
-        for (int i = 0; i < 3; i++) {
-            RelativeLayout tab = new RelativeLayout(activity);
-            tab.addView(new TextView(activity));
-            if (i < 2) tab.addView(new ImageView(activity));
-            bar.addView(tab);
-        }
+        build(activity, 2);
         bar.setSelect(0);
         bar.setSelect(1);
         activity.setContentView(bar);
