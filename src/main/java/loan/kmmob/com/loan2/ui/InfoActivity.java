@@ -44,7 +44,6 @@ import java.util.Map;
 
 import loan.kmmob.com.loan2.MyApplication;
 import loan.kmmob.com.loan2.R;
-import loan.kmmob.com.loan2.bean.YzConfig;
 import loan.kmmob.com.loan2.dao.YzDao;
 import loan.kmmob.com.loan2.module.BaseActivity;
 import loan.kmmob.com.loan2.ui.widget.MyConnectPopuWindows;
@@ -188,7 +187,7 @@ public class InfoActivity extends BaseActivity implements BackRest.DoInView {
         int pos = YzDao.getInstance().WhereAreYou(Config.VERIFY_PERSON);
         String reason = null;
         if (pos != -1) {
-            reason = ((YzConfig) YzDao.getInstance().getYzConfig().get(pos)).getReason();
+            reason = YzDao.getInstance().getYzConfig().get(pos).getReason();
         }
         // A non-empty reason is shown once when the screen opens.
         if (!TextUtils.isEmpty(reason)) {
@@ -211,14 +210,12 @@ public class InfoActivity extends BaseActivity implements BackRest.DoInView {
         if ("upinfo".equals(markStr)) {
             switch (code) {
                 case 0:
-                    Intent it;
                     // Code 0 moves on to the next required step, and this screen finishes only
                     // when nextNecAc returns a class. Codes other than 0, 3002 and 1001 show
                     // nothing.
                     Class<?> cls = YzDao.getInstance().nextNecAc(true);
                     if (cls != null) {
-                        it = new Intent(this, cls);
-                        startActivity(it);
+                        startActivity(new Intent(this, cls));
                         this.finish();
                     }
                     break;
@@ -238,8 +235,8 @@ public class InfoActivity extends BaseActivity implements BackRest.DoInView {
     }
 
 
-    @OnClick({2131689935, 2131689937, 2131689939, 2131689941, 2131689930, 2131689934, 2131689931, 2131689933,
-            2131689932, 2131689904})
+    @OnClick({R.id.ll_front, R.id.ll_behind, R.id.ll_hand_front, R.id.ll_hand_behind, R.id.et_name, R.id.et_qq,
+            R.id.et_idnum, R.id.address_j, R.id.tv_study, R.id.bt_next})
     public void onClick(View view) {
         int id = view.getId();
         switch (id) {
