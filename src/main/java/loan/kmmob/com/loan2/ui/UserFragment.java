@@ -170,7 +170,7 @@ public class UserFragment extends BaseFragment implements BackRest.DoInView {
                     } else {
                         // ACTION_CALL dials straight away and needs CALL_PHONE, which is why the
                         // check above comes first.
-                        Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + ConfigDao.getInstance().getConfigs().getTel_400()));
+                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + ConfigDao.getInstance().getConfigs().getTel_400()));
                         startActivity(intent);
                     }
                 } else {
