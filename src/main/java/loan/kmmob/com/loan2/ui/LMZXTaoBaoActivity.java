@@ -42,10 +42,10 @@ import okhttp3.Call;
 public class LMZXTaoBaoActivity extends BaseActivity implements BackRest.DoInView {
 
     @BindView(R.id.bt_lmzx_taobao_start)
-    Button btLmzxMobileStart;
+    Button btLmzxTaobaoStart;
 
     @BindView(R.id.tv_lmzx_taobao_reason)
-    TextView tvLmzxMobileReason;
+    TextView tvLmzxTaobaoReason;
     @BindView(R.id.tb)
     TopBar tb;
     @BindView(R.id.pt_tip)

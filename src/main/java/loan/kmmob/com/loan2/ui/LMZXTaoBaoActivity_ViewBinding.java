@@ -28,8 +28,8 @@ public class LMZXTaoBaoActivity_ViewBinding<T extends LMZXTaoBaoActivity> implem
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.bt_lmzx_taobao_start, "field 'btLmzxMobileStart' and method 'onClick'");
-    target.btLmzxMobileStart = Utils.castView(view, R.id.bt_lmzx_taobao_start, "field 'btLmzxMobileStart'", Button.class);
+    view = Utils.findRequiredView(source, R.id.bt_lmzx_taobao_start, "field 'btLmzxTaobaoStart' and method 'onClick'");
+    target.btLmzxTaobaoStart = Utils.castView(view, R.id.bt_lmzx_taobao_start, "field 'btLmzxTaobaoStart'", Button.class);
     viewBtLmzxTaobaoStart = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,7 +37,7 @@ public class LMZXTaoBaoActivity_ViewBinding<T extends LMZXTaoBaoActivity> implem
         target.onClick(p0);
       }
     });
-    target.tvLmzxMobileReason = Utils.findRequiredViewAsType(source, R.id.tv_lmzx_taobao_reason, "field 'tvLmzxMobileReason'", TextView.class);
+    target.tvLmzxTaobaoReason = Utils.findRequiredViewAsType(source, R.id.tv_lmzx_taobao_reason, "field 'tvLmzxTaobaoReason'", TextView.class);
     target.tb = Utils.findRequiredViewAsType(source, R.id.tb, "field 'tb'", TopBar.class);
     target.ptTip = Utils.findRequiredViewAsType(source, R.id.pt_tip, "field 'ptTip'", ProgressTip.class);
   }
@@ -48,8 +48,8 @@ public class LMZXTaoBaoActivity_ViewBinding<T extends LMZXTaoBaoActivity> implem
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.btLmzxMobileStart = null;
-    target.tvLmzxMobileReason = null;
+    target.btLmzxTaobaoStart = null;
+    target.tvLmzxTaobaoReason = null;
     target.tb = null;
     target.ptTip = null;
 
