@@ -54,13 +54,13 @@ public class OtherDao {
         send.setSign(send.data);
         AltRequest.getCall(Config.USER_FEEDBACK, send).enqueue(new MyNetCall<GetData<Object>>() {
             @Override
-            public void onResponse(int i, GetData<Object> orderDetailGetData) {
+            public void onResponse(int i, GetData<Object> body) {
                 // The view gets the code under "sendfeed" for both outcomes and must tell success
                 // by it.
-                if (0 == orderDetailGetData.getCode())
-                    BackRest.doInView(context, "sendfeed", orderDetailGetData.getCode());
+                if (0 == body.getCode())
+                    BackRest.doInView(context, "sendfeed", body.getCode());
                 else
-                    BackRest.doInView(context, "sendfeed", orderDetailGetData.getCode());
+                    BackRest.doInView(context, "sendfeed", body.getCode());
             }
 
             @Override
@@ -76,12 +76,12 @@ public class OtherDao {
         send.setSign(send.data);
         AltRequest.getCall(Config.USER_RECODE, send).enqueue(new MyNetCall<GetData<Object>>() {
             @Override
-            public void onResponse(int i, GetData<Object> orderDetailGetData) {
+            public void onResponse(int i, GetData<Object> body) {
                 // As with sendfeed, "recode" carries the code for both outcomes.
-                if (0 == orderDetailGetData.getCode())
-                    BackRest.doInView(context, "recode", orderDetailGetData.getCode());
+                if (0 == body.getCode())
+                    BackRest.doInView(context, "recode", body.getCode());
                 else
-                    BackRest.doInView(context, "recode", orderDetailGetData.getCode());
+                    BackRest.doInView(context, "recode", body.getCode());
             }
 
             @Override
@@ -100,11 +100,11 @@ public class OtherDao {
         send.setSign(send.data);
         AltRequest.getCall(Config.USER_FDCODE, send).enqueue(new MyNetCall<GetData<Object>>() {
             @Override
-            public void onResponse(int i, GetData<Object> orderDetailGetData) {
-                if (0 == orderDetailGetData.getCode())
-                    BackRest.doInView(context, "fdcode", orderDetailGetData.getCode());
+            public void onResponse(int i, GetData<Object> body) {
+                if (0 == body.getCode())
+                    BackRest.doInView(context, "fdcode", body.getCode());
                 else
-                    BackRest.doInView(context, "fdcode", orderDetailGetData.getCode());
+                    BackRest.doInView(context, "fdcode", body.getCode());
             }
 
             @Override
@@ -128,11 +128,11 @@ public class OtherDao {
         send.setSign(send.data);
         AltRequest.getCall(Config.USER_SMS, send).enqueue(new MyNetCall<GetData<Object>>() {
             @Override
-            public void onResponse(int i, GetData<Object> OrderDetailGetData) {
-                if (0 == OrderDetailGetData.getCode())
-                    BackRest.doInView(context, "smscode", OrderDetailGetData.getCode());
+            public void onResponse(int i, GetData<Object> body) {
+                if (0 == body.getCode())
+                    BackRest.doInView(context, "smscode", body.getCode());
                 else
-                    BackRest.doInView(context, "smcode", OrderDetailGetData.getCode());
+                    BackRest.doInView(context, "smcode", body.getCode());
             }
 
             @Override
