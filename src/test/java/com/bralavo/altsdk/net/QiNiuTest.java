@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import loan.kmmob.com.loan2.BackendTest;
 
-/** J17's photo upload: a token from the server, then the real Qiniu SDK against the stand-in. */
+/** The ID photo upload: a token from the server, then the real Qiniu SDK against the stand-in. */
 public class QiNiuTest extends BackendTest {
 
     @Test

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import loan.kmmob.com.loan2.BackendTest;
 
-/** J23: the DAO calls no screen starts reach the stand-in, keep what they keep and report their marks. */
+/** The DAO calls no screen starts reach the stand-in, keep what they keep and report their marks. */
 public class DaoTest extends BackendTest {
 
     @Test

@@ -29,7 +29,10 @@ import loan.kmmob.com.loan2.R;
 import loan.kmmob.com.loan2.dao.UserDao;
 import loan.kmmob.com.loan2.until.Config;
 
-/** J2-J5, J13's log-out row and J14, run on their screens against the stand-in. */
+/**
+ * Log in, register, the forgotten password, server errors, log out and the password change, on
+ * their screens against the stand-in.
+ */
 public class AccountTest extends BackendTest {
 
     static void type(Activity activity, int id, String text) {

@@ -32,7 +32,7 @@ import loan.kmmob.com.loan2.dao.ConfigDao;
 import loan.kmmob.com.loan2.dao.UserDao;
 import loan.kmmob.com.loan2.until.Config;
 
-/** J1's data, J6 home and J8 withdraw, on MainActivity against the stand-in. */
+/** What the start loads, the home tab and withdrawing, on MainActivity against the stand-in. */
 public class HomeTest extends BackendTest {
 
     static String text(Activity activity, int id) {

@@ -19,7 +19,7 @@ import loan.kmmob.com.loan2.BackendTest;
 import loan.kmmob.com.loan2.MyApplication;
 import loan.kmmob.com.loan2.R;
 
-/** J1: the host builds MyApplication from the manifest and opens the launcher with its three tabs. */
+/** The start: the host builds MyApplication from the manifest and opens the launcher with its three tabs. */
 public class MainActivityTest extends BackendTest {
 
     @Test

@@ -36,7 +36,10 @@ import loan.kmmob.com.loan2.R;
 import loan.kmmob.com.loan2.dao.ConfigDao;
 import loan.kmmob.com.loan2.until.Config;
 
-/** J9-J13, J21 and J22 on their screens against the stand-in. */
+/**
+ * News, messages, the me tab, feedback, settings, the lease form and the web pages, on their
+ * screens against the stand-in.
+ */
 public class ScreensTest extends BackendTest {
 
     static Intent started(String cls, Intent intent) {

@@ -55,7 +55,10 @@ import loan.kmmob.com.loan2.dao.UserDao;
 import loan.kmmob.com.loan2.dao.YzDao;
 import loan.kmmob.com.loan2.until.Config;
 
-/** The verification flow J7, J15-J20 for a user in status 0, against the stand-in. */
+/**
+ * The verification flow for a user in status 0, against the stand-in: its start, the list, the
+ * progress page and each step.
+ */
 public class VerifyTest extends BackendTest {
     static final String TEL = "13800000000";
 
