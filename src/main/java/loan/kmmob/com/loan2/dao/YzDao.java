@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import loan.kmmob.com.loan2.adapter.YZAdapter;
 import loan.kmmob.com.loan2.bean.YzConfig;
 import loan.kmmob.com.loan2.ui.InfoActivity;
 import loan.kmmob.com.loan2.ui.LMZXMobileActivity;
@@ -92,17 +93,18 @@ public class YzDao {
     }
 
     /**
-     * The screen of the first step with a screen that is neither submitted (1) nor passed (2), or
+     * The screen of the first step with a screen that is neither submitted nor passed, or
      * null when none is left. With done, that first step is the caller's, just submitted: it is
      * marked submitted and the screen of the step after it is given.
      */
     public Class nextNecAc(boolean done) {
         for (YzConfig config : yzConfig) {
             Class cls = screens.get(config.getName());
-            if (cls == null || config.getResult() == 1 || config.getResult() == 2)
+            if (cls == null || config.getResult() == YZAdapter.UP_SUCCESS
+                    || config.getResult() == YZAdapter.CHECK_SUCCESS)
                 continue;
             if (done) {
-                config.setResult(1);
+                config.setResult(YZAdapter.UP_SUCCESS);
                 done = false;
                 continue;
             }

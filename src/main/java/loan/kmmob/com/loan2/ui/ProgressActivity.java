@@ -21,6 +21,7 @@ import com.bralavo.altsdk.widget.TopBar;
 import java.util.List;
 
 import loan.kmmob.com.loan2.R;
+import loan.kmmob.com.loan2.adapter.YZAdapter;
 import loan.kmmob.com.loan2.bean.YzConfig;
 import loan.kmmob.com.loan2.dao.YzDao;
 import loan.kmmob.com.loan2.module.BaseActivity;
@@ -130,7 +131,7 @@ public class ProgressActivity extends BaseActivity implements BackRest.DoInView 
         for (YzConfig yzconfig : LYzConfig) {
             // 1已提交；2通过；3失败；4被拒绝
             switch (yzconfig.getResult()) {
-                case 1:
+                case YZAdapter.UP_SUCCESS:
                     if (Config.VERIFY_PERSON.equals(yzconfig.getName())) {
                         imgProgressInfo.setBackgroundResource(R.drawable.progress_pic1);
                         tvProgressInfo.setText("基本信息资料已提交");
@@ -162,7 +163,7 @@ public class ProgressActivity extends BaseActivity implements BackRest.DoInView 
                         tvProgressTaobao.setTextColor(getResources().getColor(R.color.my_black));
                     }
                     break;
-                case 2:
+                case YZAdapter.CHECK_SUCCESS:
                     if (Config.VERIFY_PERSON.equals(yzconfig.getName())) {
                         imgProgressInfo.setBackgroundResource(R.drawable.progress_pic1);
                         tvProgressInfo.setText("基本信息审核通过");
@@ -194,7 +195,7 @@ public class ProgressActivity extends BaseActivity implements BackRest.DoInView 
                         tvProgressTaobao.setTextColor(getResources().getColor(R.color.my_black));
                     }
                     break;
-                case 3:
+                case YZAdapter.CHECK_FAIL:
                     if (Config.VERIFY_PERSON.equals(yzconfig.getName())) {
                         imgProgressInfo.setBackgroundResource(R.drawable.progress_pic);
                         // The reason is appended as-is, so a null reason is shown as the text
@@ -229,7 +230,7 @@ public class ProgressActivity extends BaseActivity implements BackRest.DoInView 
                     }
 
                     break;
-                case 4:
+                case YZAdapter.CHECK_REFUSE:
                     if (Config.VERIFY_PERSON.equals(yzconfig.getName())) {
                         imgProgressInfo.setBackgroundResource(R.drawable.progress_pic);
                         tvProgressInfo.setText("基本信息资料被拒绝");

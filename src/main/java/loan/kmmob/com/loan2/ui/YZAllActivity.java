@@ -81,7 +81,7 @@ public class YZAllActivity extends BaseActivity implements BackRest.DoInView {
         int count = 0;
         for (YzConfig yzconfig : LYzConfig) {
             int verify = yzconfig.getResult();
-            if (verify == 1 || verify == 2) {
+            if (verify == YZAdapter.UP_SUCCESS || verify == YZAdapter.CHECK_SUCCESS) {
                 count++;
             }
         }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import loan.kmmob.com.loan2.R;
+import loan.kmmob.com.loan2.adapter.YZAdapter;
 import loan.kmmob.com.loan2.bean.YzConfig;
 
 /**
@@ -26,7 +27,7 @@ public class ProgressTip extends LinearLayout {
             TextView tv = new TextView(getContext());
             tv.setText(step.getTitle());
             tv.setGravity(Gravity.CENTER);
-            boolean done = step.getResult() == 1 || step.getResult() == 2;
+            boolean done = step.getResult() == YZAdapter.UP_SUCCESS || step.getResult() == YZAdapter.CHECK_SUCCESS;
             tv.setTextColor(getResources().getColor(done ? R.color.my_main : R.color.text_gray));
             addView(tv, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
